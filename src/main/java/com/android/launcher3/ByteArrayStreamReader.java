@@ -1,0 +1,28 @@
+package com.android.launcher3;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ByteArrayStreamReader implements StreamHelper.StreamReader {
+    public final byte[] bytes;
+    // Shared write offset into bytes; cursor[0] advances after each read.
+    public final int[] cursor;
+
+    public ByteArrayStreamReader(Session session, byte[] byteArray, int[] cursor) {
+        super();
+        this.bytes = byteArray;
+        this.cursor = cursor;
+    }
+
+    @Override
+    public void read(InputStream inputStream, int length) throws IOException {
+        try {
+            // cursor[0] + length beyond bytes.length throws IndexOutOfBoundsException.
+            inputStream.read(this.bytes, this.cursor[0], length);
+            this.cursor[0] += length;
+        } finally {
+            // Closed even if the read throws, so each stream serves one call.
+            inputStream.close();
+        }
+    }
+}
