@@ -7,7 +7,6 @@ import android.telephony.TelephonyManager;
 import android.util.TypedValue;
 
 import java.util.Locale;
-import java.util.Objects;
 
 import projekt.launcher.R;
 
@@ -351,6 +350,13 @@ public final class LauncherPreferences
         return isCustomFolderTweaksEnabled() ? (ValueUtils.clamp(prefs.getInt("pref_custom_folder_icon_text_scale", 100), getIconographySizeMin(), getIconographySizeMax()) / 100.0f) : 1.0f;
     }
 
+    /**
+     * The stored folder text color whatever its toggle, -1 when none is stored.
+     */
+    public final int getFolderIconColor() {
+        return prefs.getInt("pref_custom_folder_icon_text_color", -1);
+    }
+
     public final int getFolderIconTextColor() {
         return prefs.getBoolean("pref_custom_folder_icon_text_color_toggle", false) ? prefs.getInt("pref_custom_folder_icon_text_color", -1) : -1;
     }
@@ -480,8 +486,8 @@ public final class LauncherPreferences
 
     /**
      * The default unit comes from the network country, or from the locale country when the network
-     * reports an empty string. Only a country equal to Locale.US.getCountry() ("US") defaults to
-     * Fahrenheit. A missing TelephonyManager or a null country gives Celsius. A stored value
+     * reports an empty string. Only a country equal to Locale.US.getCountry() ("US"), in any case,
+     * defaults to Fahrenheit, as TelephonyManager reports it in lower case. A missing TelephonyManager or a null country gives Celsius. A stored value
      * always wins over this default.
      */
     public final String getTemperatureUnitSetting() {
@@ -499,7 +505,7 @@ public final class LauncherPreferences
             networkCountryIso = null;
         }
         String s;
-        if (Objects.equals(networkCountryIso, Locale.US.getCountry())) {
+        if (networkCountryIso != null && Locale.US.getCountry().equalsIgnoreCase(networkCountryIso.toString())) {
             s = "use_fahrenheit";
         }
         else {

@@ -40,7 +40,7 @@ public final class ServiceBindRunnable implements Runnable {
             // There is one binding per component. A match takes the new connection, and no new
             // binding is made.
             for (BoundServiceConnection boundServiceConnection : ServiceConnectionRegistry.connections) {
-                if (boundServiceConnection.serviceIntent.equals(intent.getComponent())) {
+                if (boundServiceConnection.serviceIntent.getComponent().equals(intent.getComponent())) {
                     boundServiceConnection.addConnection(serviceConnection, executor);
                     return;
                 }

@@ -12,7 +12,7 @@ import com.android.launcher3.PreferenceFragmentBase
 import com.android.launcher3.colorChooser
 import com.android.launcher3.currentBuildChannel
 import com.android.launcher3.migrationIconTextPreference
-import com.android.launcher3.putIntPreference
+import com.android.launcher3.putDefaultInt
 
 import java.util.Locale
 
@@ -53,7 +53,7 @@ class IconFolderFragment : PreferenceFragmentBase() {
                 )
                 colorChooser(
                     colors,
-                    initialSelection = App.settings.selectedFolderIconColor,
+                    initialSelection = App.settings.folderIconColor,
                     allowCustomArgb = true
                 ) { _, color ->
                     setTextColor(color)
@@ -86,7 +86,7 @@ class IconFolderFragment : PreferenceFragmentBase() {
             true
         }
 
-        val colorToggle = App.settings.sharedPreferences.getBoolean(
+        val colorToggle = App.settings.prefs.getBoolean(
             "pref_custom_folder_icon_text_color_toggle", false
         )
         // Change listeners do not fire on creation, so the stored toggle decides whether the
@@ -174,8 +174,8 @@ class IconFolderFragment : PreferenceFragmentBase() {
             mFolderIconTextColor.color = color
             mFolderIconTextColor.notifyChanged()
         }
-        putIntPreference(
-            App.settings.sharedPreferences,
+        putDefaultInt(
+            App.settings.prefs,
             "editor", "pref_custom_folder_icon_text_color", color
         )
     }
