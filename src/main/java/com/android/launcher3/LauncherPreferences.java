@@ -486,8 +486,9 @@ public final class LauncherPreferences
 
     /**
      * The default unit comes from the network country, or from the locale country when the network
-     * reports an empty string. Only a country equal to Locale.US.getCountry() ("US"), in any case,
-     * defaults to Fahrenheit, as TelephonyManager reports it in lower case. A missing TelephonyManager or a null country gives Celsius. A stored value
+     * reports an empty string. Only a country equal to Locale.US.getCountry() ("US") in any case
+     * defaults to Fahrenheit, since TelephonyManager reports it in lower case. A missing
+     * TelephonyManager or a null country gives Celsius. A stored value
      * always wins over this default.
      */
     public final String getTemperatureUnitSetting() {
