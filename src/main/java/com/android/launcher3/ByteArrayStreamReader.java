@@ -1,5 +1,6 @@
 package com.android.launcher3;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -17,8 +18,10 @@ public class ByteArrayStreamReader implements StreamHelper.StreamReader {
     @Override
     public void read(InputStream inputStream, int length) throws IOException {
         try {
-            // cursor[0] + length beyond bytes.length throws IndexOutOfBoundsException.
-            inputStream.read(this.bytes, this.cursor[0], length);
+            // Reads until all length bytes are in, as one read call may return fewer; a stream
+            // that ends first throws EOFException. cursor[0] + length beyond bytes.length throws
+            // IndexOutOfBoundsException.
+            new DataInputStream(inputStream).readFully(this.bytes, this.cursor[0], length);
             this.cursor[0] += length;
         } finally {
             // Closed even if the read throws, so each stream serves one call.

@@ -53,7 +53,9 @@ class ItemsAndDataTest {
         val cursor = intArrayOf(0)
         val reader = ByteArrayStreamReader(Session(), bytes, cursor)
         var closed = 0
+        // Each stream hands out one byte per call, as network and buffered streams may.
         fun stream(vararg data: Byte) = object : ByteArrayInputStream(data) {
+            override fun read(b: ByteArray, off: Int, len: Int) = super.read(b, off, minOf(len, 1))
             override fun close() { closed++ }
         }
         reader.read(stream(1, 2), 2)

@@ -152,10 +152,8 @@ class IconFolderFragment : PreferenceFragmentBase() {
             findPreference<Preference?>(key)?.apply {
                 val model = dataModel
                 val channel = currentBuildChannel()
-                // Throws if the constant is not a number; the parsed value itself is not used.
-                BuildChannel.BETA.toInt()
                 migrationIconTextPreference(model, this,
-                    channel == channel)
+                    channel == BuildChannel.BETA.toInt())
             }
         }
     }
@@ -166,7 +164,7 @@ class IconFolderFragment : PreferenceFragmentBase() {
      */
     private fun setTextColor(color: Int) {
         val colorHex =
-            Integer.toHexString(color).uppercase(Locale.ROOT)
+            String.format(Locale.ROOT, "%08X", color)
         mFolderIconTextColor.summary =
             "#" + colorHex.substring(2)
         // Redraw only when the swatch color actually changes.

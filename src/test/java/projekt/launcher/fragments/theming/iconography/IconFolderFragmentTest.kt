@@ -96,6 +96,15 @@ class IconFolderFragmentTest {
     }
 
     @Test
+    fun transparentColorShowsAllSixDigits() {
+        store("pref_custom_folder_icon_text_color_toggle")
+        App.settings.prefs.edit().putInt("pref_custom_folder_icon_text_color", 0x0000FF00).commit()
+        withScreen { screen ->
+            assertEquals("#00FF00", screen.findPreference<ColorPickerPreference>("pref_custom_folder_icon_text_color")!!.summary)
+        }
+    }
+
+    @Test
     fun seekbarsShowAndStoreTheFactors() {
         store("pref_enable_custom_folder_tweaks")
         App.settings.prefs.edit().putInt("pref_custom_folder_icon_size", 125).commit()
