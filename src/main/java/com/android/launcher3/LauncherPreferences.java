@@ -6,8 +6,13 @@ import android.content.res.Resources;
 import android.telephony.TelephonyManager;
 import android.util.TypedValue;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.math.MathUtils;
+
 import java.util.Locale;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
 import projekt.launcher.R;
 
 /**
@@ -195,23 +200,23 @@ public final class LauncherPreferences
             // Fall back to the background color matching the current hotseat theme
             switch (SearchBarTheme.getHotseatTheme(context).ordinal()) {
                 case 3: {
-                    n = ContextHelper.getColor(context, R.color.qsb_background_hotseat_transparent);
+                    n = ContextCompat.getColor(context, R.color.qsb_background_hotseat_transparent);
                     break;
                 }
                 case 2: {
-                    n = ContextHelper.getColor(context, R.color.qsb_background_hotseat_black);
+                    n = ContextCompat.getColor(context, R.color.qsb_background_hotseat_black);
                     break;
                 }
                 case 1: {
-                    n = ContextHelper.getColor(context, R.color.qsb_background_hotseat_dark);
+                    n = ContextCompat.getColor(context, R.color.qsb_background_hotseat_dark);
                     break;
                 }
                 case 0: {
-                    n = ContextHelper.getColor(context, R.color.qsb_background_hotseat_default);
+                    n = ContextCompat.getColor(context, R.color.qsb_background_hotseat_default);
                     break;
                 }
                 default: {
-                    throw new NoMatchingBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
             }
         }
@@ -236,11 +241,11 @@ public final class LauncherPreferences
      * separate size flag.
      */
     public final float getDockIconSize() {
-        return isDockIconTextColorEnabled() ? (ValueUtils.clamp(prefs.getInt("pref_custom_dock_icon_size", 100), getIconographySizeMin(), getIconographySizeMax()) / 100.0f) : 1.0f;
+        return isDockIconTextColorEnabled() ? (MathUtils.clamp(prefs.getInt("pref_custom_dock_icon_size", 100), getIconographySizeMin(), getIconographySizeMax()) / 100.0f) : 1.0f;
     }
 
     public final float getDockIconTextScale() {
-        return isDockIconTextColorEnabled() ? (ValueUtils.clamp(prefs.getInt("pref_custom_dock_icon_text_scale", 100), getIconographySizeMin(), getIconographySizeMax()) / 100.0f) : 1.0f;
+        return isDockIconTextColorEnabled() ? (MathUtils.clamp(prefs.getInt("pref_custom_dock_icon_text_scale", 100), getIconographySizeMin(), getIconographySizeMax()) / 100.0f) : 1.0f;
     }
 
     public final boolean isDockIconTextColorEnabled() {
@@ -295,7 +300,7 @@ public final class LauncherPreferences
      * divided by 100.
      */
     public final float getWorkspaceIconSize() {
-        return isWorkspaceIconTextColorEnabled() ? (ValueUtils.clamp(prefs.getInt("pref_custom_workspace_icon_size", 100), getIconographySizeMin(), getIconographySizeMax()) / 100.0f) : 1.0f;
+        return isWorkspaceIconTextColorEnabled() ? (MathUtils.clamp(prefs.getInt("pref_custom_workspace_icon_size", 100), getIconographySizeMin(), getIconographySizeMax()) / 100.0f) : 1.0f;
     }
 
     public final int getDrawerQsbColor() {
@@ -307,23 +312,23 @@ public final class LauncherPreferences
             // Fall back to the background color matching the current hotseat theme
             switch (SearchBarTheme.getHotseatTheme(context).ordinal()) {
                 case 3: {
-                    n = ContextHelper.getColor(context, R.color.qsb_background_hotseat_transparent);
+                    n = ContextCompat.getColor(context, R.color.qsb_background_hotseat_transparent);
                     break;
                 }
                 case 2: {
-                    n = ContextHelper.getColor(context, R.color.qsb_background_hotseat_black);
+                    n = ContextCompat.getColor(context, R.color.qsb_background_hotseat_black);
                     break;
                 }
                 case 1: {
-                    n = ContextHelper.getColor(context, R.color.qsb_background_hotseat_dark);
+                    n = ContextCompat.getColor(context, R.color.qsb_background_hotseat_dark);
                     break;
                 }
                 case 0: {
-                    n = ContextHelper.getColor(context, R.color.qsb_background_hotseat_default);
+                    n = ContextCompat.getColor(context, R.color.qsb_background_hotseat_default);
                     break;
                 }
                 default: {
-                    throw new NoMatchingBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
             }
         }
@@ -331,7 +336,7 @@ public final class LauncherPreferences
     }
 
     public final float getIconTextScale() {
-        return isIconTextColorEnabled() ? (ValueUtils.clamp(prefs.getInt("pref_custom_icon_text_scale", 100), getIconographySizeMin(), getIconographySizeMax()) / 100.0f) : 1.0f;
+        return isIconTextColorEnabled() ? (MathUtils.clamp(prefs.getInt("pref_custom_icon_text_scale", 100), getIconographySizeMin(), getIconographySizeMax()) / 100.0f) : 1.0f;
     }
 
     public final boolean isIconTextColorEnabled() {
@@ -347,7 +352,7 @@ public final class LauncherPreferences
     }
 
     public final float getFolderIconTextScale() {
-        return isCustomFolderTweaksEnabled() ? (ValueUtils.clamp(prefs.getInt("pref_custom_folder_icon_text_scale", 100), getIconographySizeMin(), getIconographySizeMax()) / 100.0f) : 1.0f;
+        return isCustomFolderTweaksEnabled() ? (MathUtils.clamp(prefs.getInt("pref_custom_folder_icon_text_scale", 100), getIconographySizeMin(), getIconographySizeMax()) / 100.0f) : 1.0f;
     }
 
     /**
@@ -365,7 +370,7 @@ public final class LauncherPreferences
      * Folder size and text scale share the folder tweaks flag.
      */
     public final float getFolderIconSize() {
-        return isCustomFolderTweaksEnabled() ? (ValueUtils.clamp(prefs.getInt("pref_custom_folder_icon_size", 100), getIconographySizeMin(), getIconographySizeMax()) / 100.0f) : 1.0f;
+        return isCustomFolderTweaksEnabled() ? (MathUtils.clamp(prefs.getInt("pref_custom_folder_icon_size", 100), getIconographySizeMin(), getIconographySizeMax()) / 100.0f) : 1.0f;
     }
 
     public final int getFolderBackgroundColor() {
@@ -376,7 +381,7 @@ public final class LauncherPreferences
      * Gated by the general icon text color flag, the same as getIconTextScale.
      */
     public final float getIconSize() {
-        return isIconTextColorEnabled() ? (ValueUtils.clamp(prefs.getInt("pref_custom_icon_size", 100), getIconographySizeMin(), getIconographySizeMax()) / 100.0f) : 1.0f;
+        return isIconTextColorEnabled() ? (MathUtils.clamp(prefs.getInt("pref_custom_icon_size", 100), getIconographySizeMin(), getIconographySizeMax()) / 100.0f) : 1.0f;
     }
 
     public final int getIconTextColor() {
@@ -421,7 +426,7 @@ public final class LauncherPreferences
     public final int getDockHeight() {
         final int integer = context.getResources().getInteger(R.integer.dock_height_min);
         final int integer2 = context.getResources().getInteger(R.integer.dock_height_max);
-        return ValueUtils.clamp(prefs.getInt("dock_height", 100), integer, integer2);
+        return MathUtils.clamp(prefs.getInt("dock_height", 100), integer, integer2);
     }
 
     public final boolean shouldShowDrawerSearchBar() {
@@ -492,7 +497,7 @@ public final class LauncherPreferences
      * always wins over this default.
      */
     public final String getTemperatureUnitSetting() {
-        final TelephonyManager systemService = ContextHelper.getSystemService((Context)context, TelephonyManager.class);
+        final TelephonyManager systemService = ContextCompat.getSystemService((Context)context, TelephonyManager.class);
         CharSequence networkCountryIso;
         if (systemService != null && (networkCountryIso = systemService.getNetworkCountryIso()) != null) {
             // Fall back to the locale's country when the network reports none
@@ -592,7 +597,7 @@ public final class LauncherPreferences
         final Resources resources = context.getResources();
         final String[] stringArray = resources.getStringArray(R.array.icon_shape_override_paths_values);
         int n;
-        if (ValueUtils.indexOf(stringArray, s2) != -1) {
+        if (ArraysKt.indexOf(stringArray, s2) != -1) {
             n = 1;
         }
         else {

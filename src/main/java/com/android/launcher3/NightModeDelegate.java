@@ -8,6 +8,8 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.collection.ArraySet;
+
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
@@ -17,7 +19,7 @@ public abstract class NightModeDelegate {
      * Delegates are held weakly so this set never keeps one alive. Cleared entries stay until
      * removeActiveDelegate prunes them.
      */
-    public static final ArrayBackedSet<WeakReference<NightModeDelegate>> activeDelegates = new ArrayBackedSet<>(0);
+    public static final ArraySet<WeakReference<NightModeDelegate>> activeDelegates = new ArraySet<>(0);
 
     // Current default night mode; -100 until a mode has been set.
     public static int nightMode = -100;

@@ -1,6 +1,8 @@
 package com.android.launcher3;
 
-public final class ProtoMessageBuilder extends LiteMessageBuilder<ProtoMessage, ProtoMessageBuilder> implements ProtoMessageOrBuilder {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessageBuilder extends GeneratedMessageLite.Builder<ProtoMessage, ProtoMessageBuilder> implements ProtoMessageOrBuilder {
     /**
      * Every builder starts from ProtoMessage's shared default instance.
      */

@@ -6,10 +6,10 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreference
 
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.color.colorChooser
 import com.android.launcher3.BuildChannel
-import com.android.launcher3.MaterialDialog
 import com.android.launcher3.PreferenceFragmentBase
-import com.android.launcher3.colorChooser
 import com.android.launcher3.currentBuildChannel
 import com.android.launcher3.migrationIconTextPreference
 import com.android.launcher3.putDefaultInt
