@@ -26,11 +26,8 @@ public final class LauncherPreferences
     public final SharedPreferences prefs;
 
     public LauncherPreferences(final Context context) {
-        super();
         this.context = context;
-        // Mode 0 is Context.MODE_PRIVATE.
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("projekt.launcher_preferences", 0);
-        this.prefs = sharedPreferences;
+        this.prefs = context.getSharedPreferences("projekt.launcher_preferences", Context.MODE_PRIVATE);
         // Migrate the legacy dock height toggle: drop the stored height if the toggle was off
         if (this.prefs.contains("dock_height_toggle")) {
             // The editor is only opened when the legacy key exists, so the migration runs at most
@@ -53,19 +50,19 @@ public final class LauncherPreferences
      */
     public final void setDrawerFolders(String value) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("drawer_folders", (String)value);
+        editor.putString("drawer_folders", value);
         editor.commit();
     }
 
     public final void setDrawerTabs(String value) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("drawer_tabs", (String)value);
+        editor.putString("drawer_tabs", value);
         editor.commit();
     }
 
     public final void setIconPack(String value) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("pref_icon_pack", (String)value);
+        editor.putString("pref_icon_pack", value);
         editor.commit();
     }
 
@@ -93,14 +90,13 @@ public final class LauncherPreferences
     }
 
     public final String getDefaultIconShape() {
-        int n;
+        int shapeId;
         // getIdentifier returns 0 when the platform has no config_icon_mask; the bundled round
         // shape is used then.
-        if ((n = context.getResources().getIdentifier("config_icon_mask", "string", "android")) == 0) {
-            n = R.string.round_icon_shape_path;
+        if ((shapeId = context.getResources().getIdentifier("config_icon_mask", "string", "android")) == 0) {
+            shapeId = R.string.round_icon_shape_path;
         }
-        final String string = context.getString(n);
-        return string;
+        return context.getString(shapeId);
     }
 
     public final boolean isDrawIconBackShapeEnabled() {
@@ -144,7 +140,7 @@ public final class LauncherPreferences
      * default 100 gives 1.0.
      */
     public final float getNotificationDotScale() {
-        return prefs.getBoolean("pref_enable_custom_notification_dot_size", false) ? ((float)prefs.getInt("pref_notification_dot_size", 100) / 100.0f) : 1.0f;
+        return prefs.getBoolean("pref_enable_custom_notification_dot_size", false) ? (prefs.getInt("pref_notification_dot_size", 100) / 100.0f) : 1.0f;
     }
 
     public final int getIconographySizeMax() {
@@ -283,12 +279,11 @@ public final class LauncherPreferences
     }
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, converted with the system display metrics. For
-     * example, the default 2 at density 2.75 gives 5.5 px.
+     * The stored radius is in dp, converted with the system display metrics. For example, the
+     * default 2 at density 2.75 gives 5.5 px.
      */
     public final float getTaskCornerRadius() {
-        int n = 1;
-        return TypedValue.applyDimension(n, (float)prefs.getInt("pref_task_corner_radius", 2), Resources.getSystem().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, prefs.getInt("pref_task_corner_radius", 2), Resources.getSystem().getDisplayMetrics());
     }
 
     public final int getIconographySizeMin() {
@@ -467,9 +462,7 @@ public final class LauncherPreferences
     }
 
     public final InvariantDeviceProfile getInvariantDeviceProfile() {
-        final LauncherAppState instanceNoCreate = LauncherAppState.getInstanceNoCreate();
-        final InvariantDeviceProfile invariantDeviceProfile = instanceNoCreate.getInvariantDeviceProfile();
-        return invariantDeviceProfile;
+        return LauncherAppState.getInstanceNoCreate().getInvariantDeviceProfile();
     }
 
     public final int getDrawerScrollIndicatorColor() {
@@ -497,13 +490,12 @@ public final class LauncherPreferences
      * always wins over this default.
      */
     public final String getTemperatureUnitSetting() {
-        final TelephonyManager systemService = ContextCompat.getSystemService((Context)context, TelephonyManager.class);
+        final TelephonyManager telephonyManager = ContextCompat.getSystemService(context, TelephonyManager.class);
         CharSequence networkCountryIso;
-        if (systemService != null && (networkCountryIso = systemService.getNetworkCountryIso()) != null) {
+        if (telephonyManager != null && (networkCountryIso = telephonyManager.getNetworkCountryIso()) != null) {
             // Fall back to the locale's country when the network reports none
             if (networkCountryIso.length() == 0) {
-                final Locale default1 = Locale.getDefault();
-                networkCountryIso = default1.getCountry();
+                networkCountryIso = Locale.getDefault().getCountry();
             }
         }
         else {
@@ -517,8 +509,7 @@ public final class LauncherPreferences
         else {
             s = "use_celsius";
         }
-        final String string = prefs.getString("pref_temperature_unit", s);
-        return string;
+        return prefs.getString("pref_temperature_unit", s);
     }
 
     /**
@@ -526,11 +517,10 @@ public final class LauncherPreferences
      * then falls back to the country-based default.
      */
     public final TemperatureUnit getTemperatureUnit() {
-        final TemperatureUnit celsius = TemperatureUnit.CELSIUS;
         final String temperatureUnitSetting = this.getTemperatureUnitSetting();
         switch (temperatureUnitSetting) {
             case "use_celsius": {
-                return celsius;
+                return TemperatureUnit.CELSIUS;
             }
             case "use_fahrenheit": {
                 return TemperatureUnit.FAHRENHEIT;
@@ -544,13 +534,12 @@ public final class LauncherPreferences
         }
         PreferenceHelper.warnUnsupported("Weather unit {", temperatureUnitSetting, "} not supported", "Prefs");
         PreferenceHelper.removeKey(this.prefs, "editor", "pref_temperature_unit");
-        return celsius;
+        return TemperatureUnit.CELSIUS;
     }
 
     public final String getIconPack() {
         // Returns an empty string when no icon pack is chosen.
-        final String string = prefs.getString("pref_icon_pack", "");
-        return string;
+        return prefs.getString("pref_icon_pack", "");
     }
 
     /**
@@ -583,8 +572,7 @@ public final class LauncherPreferences
      * Stored as a string. A non-numeric value makes Integer.parseInt throw NumberFormatException.
      */
     public final int getTextStyle() {
-        final String string = prefs.getString("pref_text_style", String.valueOf(0));
-        return Integer.parseInt(string);
+        return Integer.parseInt(prefs.getString("pref_text_style", "0"));
     }
 
     /**
@@ -593,36 +581,26 @@ public final class LauncherPreferences
      * through this check.
      */
     public final String getIconShapeOverride() {
-        final String s2 = prefs.getString("pref_override_icon_shape", this.getDefaultIconShape());
-        final Resources resources = context.getResources();
-        final String[] stringArray = resources.getStringArray(R.array.icon_shape_override_paths_values);
-        int n;
-        if (ArraysKt.indexOf(stringArray, s2) != -1) {
-            n = 1;
-        }
-        else {
-            n = 0;
-        }
-        if (n != 0) {
-            return s2;
+        final String shape = prefs.getString("pref_override_icon_shape", this.getDefaultIconShape());
+        final String[] shapes = context.getResources().getStringArray(R.array.icon_shape_override_paths_values);
+        if (ArraysKt.indexOf(shapes, shape) != -1) {
+            return shape;
         }
         // The stored shape is no longer offered, so reset it to the default
         final SharedPreferences.Editor editor = prefs.edit();
         editor.remove("pref_override_icon_shape");
         editor.commit();
-        final String defaultIconShape = this.getDefaultIconShape();
-        return defaultIconShape;
+        return this.getDefaultIconShape();
     }
 
     public final String getIconShape() {
-        final String s = this.getIconShapeOverride();
+        final String shape = this.getIconShapeOverride();
         // An empty override falls back to the default shape, so callers never get an empty path.
-        return s.length() == 0 ? this.getDefaultIconShape() : s;
+        return shape.length() == 0 ? this.getDefaultIconShape() : shape;
     }
 
     public final String getSwipeUpAction() {
-        final String string = prefs.getString("pref_swipe_up_action", "all_apps");
-        return string;
+        return prefs.getString("pref_swipe_up_action", "all_apps");
     }
 
     /**
@@ -632,12 +610,11 @@ public final class LauncherPreferences
      * DISABLED is returned.
      */
     public final StatusNavigationBarsMode getStatusNavigationBarsMode() {
-        final StatusNavigationBarsMode disabled = StatusNavigationBarsMode.DISABLED;
         final String string = prefs.getString("status_navigation_bars", "show_both");
         if (string != null) {
             switch (string) {
                 case "show_both": {
-                    return disabled;
+                    return StatusNavigationBarsMode.DISABLED;
                 }
                 case "hide_both": {
                     return StatusNavigationBarsMode.ENABLED;
@@ -655,7 +632,7 @@ public final class LauncherPreferences
         }
         PreferenceHelper.warnUnsupported("Immersive mode ", string, " not supported", "Prefs");
         PreferenceHelper.removeKey(prefs, "editor", "status_navigation_bars");
-        return disabled;
+        return StatusNavigationBarsMode.DISABLED;
     }
 
     /**
@@ -663,7 +640,6 @@ public final class LauncherPreferences
      * the default.
      */
     public final ScreenLockMode getLockScreenMode() {
-        final ScreenLockMode device_ADMIN = ScreenLockMode.DEVICE_ADMIN;
         final String string = prefs.getString("pref_lock_screen_mode", "screen_lock_device_admin");
         if (string != null) {
             switch (string) {
@@ -671,7 +647,7 @@ public final class LauncherPreferences
                     return ScreenLockMode.ROOT;
                 }
                 case "screen_lock_device_admin": {
-                    return device_ADMIN;
+                    return ScreenLockMode.DEVICE_ADMIN;
                 }
                 case "screen_lock_accessibility": {
                     return ScreenLockMode.ACCESSIBILITY;
@@ -683,6 +659,6 @@ public final class LauncherPreferences
         }
         PreferenceHelper.warnUnsupported("Screen lock mode {", string, "} not supported", "Prefs");
         PreferenceHelper.removeKey(prefs, "editor", "pref_lock_screen_mode");
-        return device_ADMIN;
+        return ScreenLockMode.DEVICE_ADMIN;
     }
 }
