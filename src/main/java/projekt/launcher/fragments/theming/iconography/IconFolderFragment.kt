@@ -116,7 +116,6 @@ class IconFolderFragment : PreferenceFragmentBase() {
             colorTogglePref.isEnabled = enabled
             folderIconTextScale.isEnabled = enabled
             iconMultiLine.isEnabled = enabled
-            colorTogglePref.isEnabled = enabled
             true
         }
 
@@ -140,8 +139,8 @@ class IconFolderFragment : PreferenceFragmentBase() {
         // with it.
         val needToDisplay: Boolean = enableTweaks.isChecked
         val fullTextAvailable: Boolean = needToDisplay && enableFolderIconText.isChecked
-        enableFolderIconText.isEnabled =  needToDisplay
-        customFolderIconSize.isEnabled =  needToDisplay
+        enableFolderIconText.isEnabled = needToDisplay
+        customFolderIconSize.isEnabled = needToDisplay
         mFolderIconTextColor.isEnabled = fullTextAvailable
         folderIconTextScale.isEnabled = fullTextAvailable
         iconMultiLine.isEnabled = fullTextAvailable
