@@ -24,8 +24,8 @@ public final class ActivityNightModeDelegate extends NightModeDelegate {
     }
 
     @Override
-    public <T extends View> T findViewById(int i) {
-        return delegate.findViewById(i);
+    public <T extends View> T findViewById(int id) {
+        return delegate.findViewById(id);
     }
 
     @Override

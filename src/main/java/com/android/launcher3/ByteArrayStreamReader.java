@@ -10,7 +10,6 @@ public class ByteArrayStreamReader implements StreamHelper.StreamReader {
     public final int[] cursor;
 
     public ByteArrayStreamReader(Session session, byte[] byteArray, int[] cursor) {
-        super();
         this.bytes = byteArray;
         this.cursor = cursor;
     }

@@ -13,7 +13,6 @@ public final class InactivityDisconnector extends InactivityTimer {
      */
     @Override
     public final void onTimeout() {
-        ServiceClient controller = this.controller;
         controller.checkState();
         if (!controller.isConnected()) return;
 

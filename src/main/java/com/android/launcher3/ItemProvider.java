@@ -10,7 +10,7 @@ public final class ItemProvider implements ValueSupplier<Item> {
      */
     public ItemProvider() {
         ItemSource itemSource = new ItemSource();
-        CachedSource cachedSource = new CachedSource<>(itemSource);
+        CachedSource<Item> cachedSource = new CachedSource<>(itemSource);
         this.delegate = SupplierCache.memoize(cachedSource);
     }
 

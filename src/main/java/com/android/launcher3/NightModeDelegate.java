@@ -69,15 +69,15 @@ public abstract class NightModeDelegate {
     }
 
     // Only the modes -1 to 3 are accepted; a changed mode is pushed to every live delegate.
-    public static void setDefaultNightMode(int i) {
-        if (i == -1 ||
-                i == 0 ||
-                i == 1 ||
-                i == 2 ||
-                i == 3) {
+    public static void setDefaultNightMode(int mode) {
+        if (mode == -1 ||
+                mode == 0 ||
+                mode == 1 ||
+                mode == 2 ||
+                mode == 3) {
             // Setting the current mode again does nothing, so delegates are not re-applied.
-            if (NightModeDelegate.nightMode != i) {
-                NightModeDelegate.nightMode = i;
+            if (nightMode != mode) {
+                nightMode = mode;
                 synchronized (NightModeDelegate.activeDelegatesLock) {
                     for (WeakReference<NightModeDelegate> weakReference : activeDelegates) {
                         NightModeDelegate nightModeDelegate = weakReference.get();
@@ -87,7 +87,6 @@ public abstract class NightModeDelegate {
                         }
                     }
                 }
-                return;
             }
             return;
         }
@@ -107,10 +106,10 @@ public abstract class NightModeDelegate {
         synchronized (activeDelegatesLock) {
             Iterator<WeakReference<NightModeDelegate>> it = activeDelegates.iterator();
             while (it.hasNext()) {
-                NightModeDelegate nightModeDelegate2 = it.next().get();
+                NightModeDelegate active = it.next().get();
                 // One pass removes the given delegate, matched by identity, and also any collected
                 // entries.
-                if (nightModeDelegate2 == nightModeDelegate || nightModeDelegate2 == null) {
+                if (active == nightModeDelegate || active == null) {
                     it.remove();
                 }
             }

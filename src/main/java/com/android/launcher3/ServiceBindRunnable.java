@@ -5,7 +5,6 @@ import android.content.ServiceConnection;
 import android.util.Log;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 
 /**
  * Attaches a connection to a bound service for the intent's component, reusing an existing binding
@@ -27,7 +26,6 @@ public final class ServiceBindRunnable implements Runnable {
         Intent intent = this.serviceIntent;
         ServiceConnection serviceConnection = this.connection;
         Executor executor = this.executor;
-        ExecutorService executorService = IpcExecutors.executorService;
         // Binding is only done when the config reports version 1 or later; a failed lookup leaves it off.
         boolean enabled = false;
         try {
@@ -46,11 +44,11 @@ public final class ServiceBindRunnable implements Runnable {
                 }
             }
             try {
-                BoundServiceConnection boundServiceConnection2 = new BoundServiceConnection(intent);
-                boundServiceConnection2.addConnection(serviceConnection, executor);
+                BoundServiceConnection binding = new BoundServiceConnection(intent);
+                binding.addConnection(serviceConnection, executor);
                 // The binding is registered only after addConnection returns, so a failure leaves
                 // no entry.
-                ServiceConnectionRegistry.connections.add(boundServiceConnection2);
+                ServiceConnectionRegistry.connections.add(binding);
             } catch (Exception e) {
                 // Failures are logged and swallowed, and the connection is not added.
                 Log.d("IPC", "", e);
