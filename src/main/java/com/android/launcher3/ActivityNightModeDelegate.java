@@ -29,8 +29,8 @@ public final class ActivityNightModeDelegate extends NightModeDelegate {
     }
 
     @Override
-    public DelegateActionBar getActionBar() {
-        return new DelegateActionBar(delegate.getSupportActionBar());
+    public ActionBar getActionBar() {
+        return delegate.getSupportActionBar();
     }
 
     @Override

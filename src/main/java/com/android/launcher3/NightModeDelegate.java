@@ -8,6 +8,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.collection.ArraySet;
 
 import java.lang.ref.WeakReference;
@@ -31,7 +32,7 @@ public abstract class NightModeDelegate {
 
     public abstract <T extends View> T findViewById(int i);
 
-    public abstract DelegateActionBar getActionBar();
+    public abstract ActionBar getActionBar();
 
     public abstract MenuInflater getMenuInflater();
 
