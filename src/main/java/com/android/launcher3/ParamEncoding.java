@@ -13,5 +13,5 @@ import java.lang.annotation.Target;
 @Target({ElementType.PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ParamEncoding {
-    String encoding () default "binary";
+    String encoding() default "binary";
 }
